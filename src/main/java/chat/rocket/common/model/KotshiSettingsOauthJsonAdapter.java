@@ -22,7 +22,7 @@ public final class KotshiSettingsOauthJsonAdapter extends NamedJsonAdapter<Setti
   public KotshiSettingsOauthJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(SettingsOauth)");
     // One adapter for the list of maps, built once and reused for both reading and writing.
-    this.servicesAdapter = (JsonAdapter<List<Map<String, Object>>>)moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(Map.class, String.class, Object.class)));
+    this.servicesAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(Map.class, String.class, Object.class)));
   }
 
   @Override public void toJson(JsonWriter writer, SettingsOauth value) throws IOException {
