@@ -18,7 +18,6 @@ public final class KotshiSettingsOauthJsonAdapter extends NamedJsonAdapter<Setti
 
   private final JsonAdapter<List<Map<String, Object>>> servicesAdapter;
 
-  @SuppressWarnings("unchecked")
   public KotshiSettingsOauthJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(SettingsOauth)");
     // One adapter for the list of maps, built once and reused for both reading and writing.
