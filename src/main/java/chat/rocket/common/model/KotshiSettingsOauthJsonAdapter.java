@@ -36,9 +36,9 @@ public final class KotshiSettingsOauthJsonAdapter extends NamedJsonAdapter<Setti
     writer.endObject();
   }
 
-  @Override public SettingsOauth fromJson(com.squareup.moshi.JsonReader reader) throws IOException {
+  @Override public SettingsOauth fromJson(JsonReader reader) throws IOException {
     // A JSON null yields a null SettingsOauth instead of an error.
-    if (reader.peek() == com.squareup.moshi.JsonReader.Token.NULL) {
+    if (reader.peek() == JsonReader.Token.NULL) {
       return reader.nextNull();
     }
 
