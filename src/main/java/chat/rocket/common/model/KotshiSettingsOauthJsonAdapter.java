@@ -69,9 +69,8 @@ public final class KotshiSettingsOauthJsonAdapter extends NamedJsonAdapter<Setti
       throw new NullPointerException(error.toString());
     }
 
-    SettingsOauth result = new SettingsOauth(
+    return new SettingsOauth(
         services
     );
-    return result;
   }
 }
